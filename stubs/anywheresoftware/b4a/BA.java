@@ -48,7 +48,7 @@ public class BA {
 		this.vg = vg;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
-		if (applicationContext == null)
+		if (processBA == null)
 			applicationContext = context.getApplicationContext();
 	}
 

@@ -393,7 +393,7 @@ public static anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _textw
 public static anywheresoftware.b4a.randomaccessfile.AsyncStreams _astreams = null;
 public static anywheresoftware.b4a.objects.Timer _timer2 = null;
 /**
- * True from a successful Serial1 connect until _mnudisconnect.
+ * True from a successful Serial1 connect until _mnudisconnect_click.
  */
 public static boolean _connected = false;
 /**
@@ -1749,6 +1749,7 @@ _material = _mem_value[_zeile].substring((int) (0),_base_pos+2);
  };
  };
 if (_zeile>=0) { 
+_j = 0;
 if (_mem_value[_zeile].contains(":")) { 
 _j = _mem_value[_zeile].indexOf(":");
  };
@@ -1845,7 +1846,7 @@ _delay((int) (1000));
 _serial1.ConnectInsecure(processBA,_admin,BA.ObjectToString(_paired.Get(_lst.Get(_res))),(int) (1));
  };
  }else {
-_mnudisconnect();
+_mnudisconnect_click();
  };
 return "";
 }
@@ -1853,7 +1854,7 @@ return "";
  * An error while flushing or disconnecting is stored in processBA and reported. The state below is
  * reset in either case.
  */
-public static String  _mnudisconnect() throws Exception{
+public static String  _mnudisconnect_click() throws Exception{
 try { _textwriter1.Flush();
 _serial1.Disconnect();
  } 
