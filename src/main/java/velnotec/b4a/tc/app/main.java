@@ -1248,6 +1248,7 @@ return "";
 public static String  _clearall_click() throws Exception{
 mostCurrent._table2._clearall();
 mostCurrent._table3._clearall();
+_set_statistic();
 _reset_statistic();
 return "";
 }

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
@@ -35,6 +37,7 @@ public abstract class AppTest {
 	static final int BACK = Integer.MIN_VALUE;
 	static final String GAUGE = "00:11:22:33:44:55";
 	private static final Set<AlertDialog> answered = new HashSet<>();
+	ActivityController<main> controller;
 	main app;
 	BluetoothAdapter adapter;
 	BluetoothSocket socket;
@@ -60,7 +63,8 @@ public abstract class AppTest {
 	main start(String label) {
 		if (label != null)
 			RuntimeEnvironment.getApplication().getApplicationInfo().nonLocalizedLabel = label;
-		app = Robolectric.buildActivity(main.class).setup().get();
+		controller = Robolectric.buildActivity(main.class).setup();
+		app = controller.get();
 		idle();
 		return app;
 	}
@@ -88,6 +92,16 @@ public abstract class AppTest {
 
 	static void tap(View view) {
 		view.performClick();
+		idle();
+	}
+
+	/** Taps the options menu item as the user does (all items have the id 0). */
+	void menu(String title, int nth) throws Exception {
+		Menu menu = shadowOf(app).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getTitle().equals(title) && nth-- == 0)
+				menu.getItem(i).getClass().getMethod("invoke").invoke(menu.getItem(i));
+		}
 		idle();
 	}
 

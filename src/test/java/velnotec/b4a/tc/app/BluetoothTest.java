@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.content.DialogInterface;
-import android.view.Menu;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -107,11 +106,7 @@ public class BluetoothTest extends AppTest {
 	@Test
 	public void disconnectFromTheMenuAndTheLabel() throws Exception {
 		connected(null);
-		Menu menu = shadowOf(app).getOptionsMenu();
-		for (int i = 0; i < menu.size(); i++)
-			if (menu.getItem(i).getTitle().equals("Disconnect"))
-				menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
-		idle();
+		menu("Disconnect", 0);
 		assertFalse(main._connected);
 		assertEquals("Connect Bluetooth", app._mnuconnect.getText());
 		assertEquals("TOP-CHECK disconnected!", ShadowToast.getTextOfLatestToast());
