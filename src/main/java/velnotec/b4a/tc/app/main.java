@@ -1496,6 +1496,7 @@ _test = _tab_value[_i];
 if (Common.IsNumber(_test)) { 
 if (_dbl_min_limit>0 && _dbl_max_limit>0) { 
 _value = Double.parseDouble(_test);
+// value _i stands in table3's row _i-1
 mostCurrent._table3._setvalue((int) (4),_i-1,"");
 if (_value<_dbl_min_limit) { 
 mostCurrent._table3._setvalue((int) (4),_i-1,"<");

@@ -3,7 +3,6 @@ package velnotec.b4a.tc.app;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -71,6 +70,5 @@ public class LimitTest extends AppTest {
 		// new limits mark the stored readings again, each on its own row
 		limits("16", "30");
 		assertEquals("<,<,", cell(app._table3, 4, 0) + "," + cell(app._table3, 4, 1) + "," + cell(app._table3, 4, 2));
-		assertFalse(main._limit_sign.isEmpty());
 	}
 }

@@ -38,7 +38,7 @@ public class MemoryTest extends AppTest {
 		tap(app._datas.getObject());
 		assertEquals("$lima10$\n\n", written());
 		assertTrue(main._tc_read);
-		assertTrue(app._progressbar1.getVisible());
+		assertTrue(app._progressbar1.getObject().isShown());
 		assertEquals(0, app._table3._data.getSize());
 		send("TC FE\r\nNo.: 3\r\n1: 25.4 ym\r\n");
 		await(() -> main._maxanzahl == 3);
@@ -48,7 +48,7 @@ public class MemoryTest extends AppTest {
 		assertEquals("FE FE FE", column(3));
 		assertEquals("3", ((String[]) app._table2._data.Get(0))[1]);
 		assertEquals("Data Transfer finished !", ShadowToast.getTextOfLatestToast());
-		assertFalse(app._progressbar1.getVisible());
+		assertFalse(app._progressbar1.getObject().isShown());
 		reading("20.0 ym\r\n");
 		assertEquals("20.0 µm ", app._txtlog.getText());
 	}

@@ -127,11 +127,11 @@ public class PanelSpeechTest extends AppTest {
 		app._spnrlanguages.getObject().setSelection(2);
 		idle();
 		assertEquals("Language data not found.", ShadowToast.getTextOfLatestToast());
+		int toasts = ShadowToast.shownToastCount();
 		ShadowTextToSpeech.addLanguageAvailability(new Locale("de"));
 		app._spnrlanguages.getObject().setSelection(1);
 		idle();
 		assertEquals(new Locale("de"), tts.getCurrentLanguage());
-		assertEquals("Language data not found.", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, ShadowToast.shownToastCount() - 1);
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 }

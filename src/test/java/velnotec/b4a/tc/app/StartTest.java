@@ -50,12 +50,12 @@ public class StartTest extends AppTest {
 	public void labelSetsGaugeTypeAndCustomer() throws Exception {
 		start("MP Gauge");
 		assertEquals("MP8", main._geraet);
-		assertFalse(app._speech1.getVisible());
+		assertFalse(app._speech1.getObject().isShown());
 		assertTrue(main._dircvs.endsWith("/MP-800/"));
 		newProcess();
 		start("HO Gauge");
 		assertEquals("Northfield Coatings", app.getTitle().toString());
 		assertEquals("TC", main._geraet);
-		assertTrue(app._speech1.getVisible());
+		assertTrue(app._speech1.getObject().isShown());
 	}
 }
