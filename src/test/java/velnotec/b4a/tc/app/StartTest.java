@@ -2,7 +2,6 @@ package velnotec.b4a.tc.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -50,12 +49,12 @@ public class StartTest extends AppTest {
 	public void labelSetsGaugeTypeAndCustomer() throws Exception {
 		start("MP Gauge");
 		assertEquals("MP8", main._geraet);
-		assertFalse(app._speech1.getObject().isShown());
+		assertEquals(View.GONE, app._speech1.getObject().getVisibility());
 		assertTrue(main._dircvs.endsWith("/MP-800/"));
 		newProcess();
 		start("HO Gauge");
 		assertEquals("Northfield Coatings", app.getTitle().toString());
 		assertEquals("TC", main._geraet);
-		assertTrue(app._speech1.getObject().isShown());
+		assertEquals(View.VISIBLE, app._speech1.getObject().getVisibility());
 	}
 }
