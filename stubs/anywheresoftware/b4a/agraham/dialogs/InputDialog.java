@@ -37,14 +37,24 @@ public class InputDialog {
 		return input;
 	}
 
-	/** The text field has the id android.R.id.edit. */
-	public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
+	/** A text field with the id android.R.id.edit. */
+	private static EditText field(BA ba, String text) {
 		EditText edit = new EditText(ba.context);
 		edit.setId(android.R.id.edit);
-		edit.setInputType(inputType);
-		edit.setText(input);
+		edit.setText(text);
+		return edit;
+	}
+
+	private static int show(BA ba, CharSequence message, CharSequence title, String positive, String cancel,
+			String negative, Bitmap icon, View content) {
 		Msgbox.Modal answer = new Msgbox.Modal();
-		int result = answer.show(Msgbox.builder(ba, message, title, positive, cancel, negative, icon, answer).setView(edit));
+		return answer.show(Msgbox.builder(ba, message, title, positive, cancel, negative, icon, answer).setView(content));
+	}
+
+	public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
+		EditText edit = field(ba, input);
+		edit.setInputType(inputType);
+		int result = show(ba, message, title, positive, cancel, negative, icon, edit);
 		input = edit.getText().toString();
 		return result;
 	}
@@ -95,9 +105,7 @@ public class InputDialog {
 					names.add(name);
 			}
 			Collections.sort(names);
-			final EditText edit = new EditText(ba.context);
-			edit.setId(android.R.id.edit);
-			edit.setText(chosenName);
+			final EditText edit = field(ba, chosenName);
 			ListView list = new ListView(ba.context);
 			list.setId(android.R.id.list);
 			list.setFastScrollEnabled(fastScroll);
@@ -119,8 +127,7 @@ public class InputDialog {
 			content.setOrientation(LinearLayout.VERTICAL);
 			content.addView(edit);
 			content.addView(list);
-			Msgbox.Modal answer = new Msgbox.Modal();
-			int result = answer.show(Msgbox.builder(ba, null, title, positive, cancel, negative, icon, answer).setView(content));
+			int result = show(ba, null, title, positive, cancel, negative, icon, content);
 			chosenName = edit.getText().toString();
 			return result;
 		}
