@@ -34,7 +34,6 @@ public class BA {
 		final HashMap<String, Method> subs = new HashMap<String, Method>();
 		final HashMap<String, ResumableSub> waiting = new HashMap<String, ResumableSub>();
 		boolean activityPaused = true;
-		Exception lastException;
 	}
 
 	/** A sub with Wait For: resume runs it on from its state until the next wait or its end. */
@@ -142,8 +141,8 @@ public class BA {
 		LogInfo("onActivityResult: " + requestCode + ", " + resultCode);
 	}
 
+	/** Nothing in this project reads the last exception back, so it is only logged. */
 	public void setLastException(Exception e) {
-		sharedProcessBA.lastException = e;
 		LogInfo(String.valueOf(e));
 	}
 
