@@ -619,11 +619,11 @@ _scale_number = (int) (0);
 _openfile = "";
 _unit = "";
 _merkunit = "";
-// 1000 slots match the _val_number < 1000 guard in _tc_main. Filling them with "" keeps IsNumber
-// and equals("") from seeing null.
-_base_mat = new String[(int) (1000)];
+// Slots 1 to 999 match the _val_number < 1000 guard in _tc_main; slot 1000 is the next free slot
+// once they are full. Filling them with "" keeps IsNumber and equals("") from seeing null.
+_base_mat = new String[(int) (1001)];
 java.util.Arrays.fill(_base_mat,"");
-_tab_value = new String[(int) (1000)];
+_tab_value = new String[(int) (1001)];
 java.util.Arrays.fill(_tab_value,"");
 _val_number = (int) (0);
 // 501 slots cover the line numbers 0 to 500 that _timer2_tick accepts and _datas_click clears.
@@ -1067,10 +1067,13 @@ _maxanzahlstr = mostCurrent._read_text.substring(_posmaxanzahl);
 _poscrlf = _maxanzahlstr.indexOf(BA.ObjectToString(Common.Chr((int) (10))));
 // The count starts five characters into the header line and ends before its CRLF, so "No.: 25\r\n"
 // gives "25".
+// Without its line feed yet the header is read again with a later chunk.
+if (_poscrlf>0) { 
 _maxanzahlstr = _maxanzahlstr.substring((int) (5),_poscrlf-1);
 if (Common.IsNumber(_maxanzahlstr)) { 
 _maxanzahl = (int)(Double.parseDouble(_maxanzahlstr));
 anywheresoftware.b4a.keywords.Common.LogImpl("41048710",_maxanzahlstr,0);
+ };
  };
  };
  };
@@ -2178,7 +2181,7 @@ _ct1.Show(BA.ObjectToCharSequence(mostCurrent._language._text[_v][(int) (41)]+" 
 if (_speech_active) { 
 _tts1.Speak(mostCurrent._language._text[_v][(int) (41)],false);};
  };
-if (_statcurrentvalue>=_dbl_min_limit && Common.Abs(_statcurrentvalue)<=_dbl_max_limit) { 
+if (_statcurrentvalue>=_dbl_min_limit && _statcurrentvalue<=_dbl_max_limit) { 
 _limit_sign = "";
  };
 if (_statcurrentvalue>_dbl_max_limit) { 
@@ -2416,8 +2419,8 @@ this.state = 25;
 continue;
 case 23:
 this.state = 26;
-// table3 is written to the export directory with ";" as separator.
-mostCurrent._table3._savetabletocsv(_dircvs,mostCurrent._fd.getChosenName(),";");
+// table3 is written to the dialog's folder, at first the export directory, with ";" as separator.
+mostCurrent._table3._savetabletocsv(mostCurrent._fd.getFilePath(),mostCurrent._fd.getChosenName(),";");
 _eingabeok = true;
 continue;
 case 25:
@@ -2526,7 +2529,7 @@ this.state = 16;
 _openfile = mostCurrent._fd.getChosenName();
 // The file is loaded into table3 with ";" as separator, then the limit marks are recomputed and
 // the chart is redrawn.
-mostCurrent._table3._loadtablefromcsv(_dircvs,mostCurrent._fd.getChosenName(),true,";");
+mostCurrent._table3._loadtablefromcsv(mostCurrent._fd.getFilePath(),mostCurrent._fd.getChosenName(),true,";");
 _evaluate_limit();
 _changepanel(true);
 _changepanel(true);

@@ -5,6 +5,7 @@ import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -104,5 +105,27 @@ public class CsvTest extends AppTest {
 		answer("run.csv", BUTTON_NEUTRAL);
 		tap(app._open.getObject());
 		assertEquals("", main._openfile);
+	}
+
+	/** A folder that the user browses to in the file dialog is where the file is saved and opened. */
+	@Test
+	public void theDialogsFolder() throws Exception {
+		File other = new File(RuntimeEnvironment.getApplication().getFilesDir(), "other");
+		other.mkdirs();
+		connected(null);
+		reading("25.4 ym\r\n");
+		grant(WRITE);
+		app._fd.setFilePath(other.getPath());
+		answer("run", BUTTON_POSITIVE);
+		tap(app._save.getObject());
+		assertTrue(new File(other, "run.csv").exists());
+		assertFalse(new File(main._dircvs, "run.csv").exists());
+		newProcess();
+		start();
+		grant(READ);
+		app._fd.setFilePath(other.getPath());
+		answer("run.csv", BUTTON_POSITIVE);
+		tap(app._open.getObject());
+		assertEquals("25.4", ((String[]) app._table3._data.Get(0))[1]);
 	}
 }

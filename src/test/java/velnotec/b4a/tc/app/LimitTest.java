@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 
 import anywheresoftware.b4a.keywords.Common;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +72,19 @@ public class LimitTest extends AppTest {
 		// new limits mark the stored readings again, each on its own row
 		limits("16", "30");
 		assertEquals("<,<,", cell(app._table3, 4, 0) + "," + cell(app._table3, 4, 1) + "," + cell(app._table3, 4, 2));
+	}
+
+	/** Past the 999 stored readings a reading is still shown, and new limits still mark the rows. */
+	@Test
+	public void readingsPastTheLastSlot() throws Exception {
+		connected(null);
+		for (int i = 1; i < 1000; i++)
+			main._astreams_newdata("15.0 ym\r\n".getBytes(StandardCharsets.UTF_8));
+		send("25.0 ym\r\n");
+		await(() -> "25.0 µm ".equals(app._txtlog.getText()));
+		assertEquals(1000, main._val_number);
+		assertEquals(999, app._table3._data.getSize());
+		limits("16", "30");
+		assertEquals("<", cell(app._table3, 4, 998));
 	}
 }

@@ -91,4 +91,17 @@ public class MemoryTest extends AppTest {
 		assertEquals("$lima10$\n\n", written());
 		assertTrue(main._tc_read);
 	}
+
+	/** The line feed of the count header may come in the next chunk. */
+	@Test
+	public void countHeaderSplitAcrossChunks() throws Exception {
+		connected("MP Gauge");
+		tap(app._datas.getObject());
+		send("TC FE\r\nNo.: 2\r");
+		await(() -> main._read_text.contains("No."));
+		send("\n1: 25.4 ym\r\n2: 30.0 ym\r\n");
+		await(() -> main._maxanzahl == 2);
+		transferEnds();
+		assertEquals("25.4 30.0", column(1));
+	}
 }
