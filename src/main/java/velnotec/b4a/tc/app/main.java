@@ -157,8 +157,7 @@ public class main extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (mi.addToBar) {
-					// The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-					android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+					android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -225,9 +224,9 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-            // Key code 4 is KEYCODE_BACK. From API 18 on it is reported as consumed at once, and
-            // the event is raised later from a posted runnable.
-            if (keyCode == 4 && android.os.Build.VERSION.SDK_INT >= 18) {
+            // From API 18 on Back is reported as consumed at once, and the event is raised later
+            // from a posted runnable.
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
 				BA.handler.post(hkd);
@@ -254,7 +253,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 			if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -366,9 +365,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
         String permissions[], int[] grantResults) {
         // Raises one activity_permissionresult event per requested permission.
         for (int i = 0;i < permissions.length;i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED, so the event gets true only for a granted
-            // permission.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
 
@@ -809,8 +806,7 @@ _changepanel(true);
 // Volume, speech settings and the table reset apply only on the first create of the process. Later
 // creates keep the stored readings.
 if (_firsttime) { 
-// stream 3 is the music stream
-anywheresoftware.b4a.phone.Phone.SetVolume((int) (3),(int) (12),true);
+anywheresoftware.b4a.phone.Phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,(int) (12),true);
 _tts1.setSpeechRate((float) (1.5));
 _tts1.setPitch((float) (1.0));
 mostCurrent._table2._clearall();
@@ -2074,8 +2070,7 @@ if (_speech_active) {
 _speech_active = false;
 mostCurrent._speech1.setText(BA.ObjectToCharSequence(mostCurrent._language._text[_v][(int) (20)]));
  }else {
-// stream 3 is the music stream
-anywheresoftware.b4a.phone.Phone.SetVolume((int) (3),(int) (12),true);
+anywheresoftware.b4a.phone.Phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,(int) (12),true);
 _speech_active = true;
 mostCurrent._speech1.setText(BA.ObjectToCharSequence(mostCurrent._language._text[_v][(int) (21)]));
  };
