@@ -1735,7 +1735,6 @@ return 0;
 public static String  _memdatashow() throws Exception{
 int _zeile = 0;
 int _j = 0;
-java.util.Arrays.fill(new String[(int) (501)],"");
 _j = 0;
 {
 final int step4 = 1;
